@@ -1,0 +1,5 @@
+package com.common.android.base.adunit;
+
+public enum AdCloseType {
+    COMPLETED, SKIPPED
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Vungle SDK, which can't be reached here.
+package com.vungle.ads;
+
+public interface InterstitialAdListener extends BaseAdListener {
+}
