@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -20,9 +21,9 @@ public class Loopers {
         fail("timed out");
     }
 
-    /** Lets the main looper run its delayed tasks too: a shown ad plays to its end. */
+    /** Lets a minute pass on the main looper: a shown ad plays to its end. */
     public static void playToEnd() {
-        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
     }
 
     public static void idleMain() {
