@@ -24,6 +24,10 @@ public class MkApplovinAdSdkInitializer extends MkAdSdkInitializer {
         return MkApplovinAdSdkInitializer.instance;
     }
 
+    public static void destory() {
+        MkApplovinAdSdkInitializer.instance = null;
+    }
+
     public void init(Context context, SDKInitializeListener sdkInitializeListener) {
         if (isSdkInitialized(getSDKName())) {
             if (sdkInitializeListener != null) {
