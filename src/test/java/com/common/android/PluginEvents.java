@@ -36,42 +36,47 @@ public class PluginEvents implements MkAdPluginListener {
         return config;
     }
 
+    /** Where each callback goes; the example also prints it. */
+    protected void record(String event) {
+        events.add(event);
+    }
+
     public boolean has(String event) {
         return events.stream().anyMatch(e -> e.startsWith(event));
     }
 
     @Override
     public void onAdPluginLoaded() {
-        events.add("loaded");
+        record("loaded");
     }
 
     @Override
     public void onAdPluginBeforeToLoad() {
-        events.add("beforeLoad");
+        record("beforeLoad");
     }
 
     @Override
     public void onAdPluginFailedToLoad(@NonNull String errorMsg) {
-        events.add("failed " + errorMsg);
+        record("failed " + errorMsg);
     }
 
     @Override
     public void onAdPluginClicked() {
-        events.add("clicked");
+        record("clicked");
     }
 
     @Override
     public void onAdPluginOpened() {
-        events.add("opened");
+        record("opened");
     }
 
     @Override
     public void onAdPluginOpenFailed(@NonNull String errorMsg) {
-        events.add("openFailed " + errorMsg);
+        record("openFailed " + errorMsg);
     }
 
     @Override
     public void onAdPluginClosed(@NonNull AdCloseType adCloseType, @NonNull String... additionalInfo) {
-        events.add("closed " + adCloseType);
+        record("closed " + adCloseType);
     }
 }

@@ -29,45 +29,50 @@ public class ApplovinCustomEventTest {
     private final GoogleMobileAds gma = new GoogleMobileAds();
 
     /** What Google Mobile Ads receives from the custom event. */
-    static class GoogleMobileAds implements MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback>, MediationRewardedAdCallback {
+    public static class GoogleMobileAds implements MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback>, MediationRewardedAdCallback {
         final List<String> events = new ArrayList<>();
-        MediationRewardedAd ad;
+        public MediationRewardedAd ad;
+
+        /** Where each callback goes; the example also prints it. */
+        protected void record(String event) {
+            events.add(event);
+        }
 
         @Override
         public MediationRewardedAdCallback onSuccess(MediationRewardedAd mediationAd) {
             ad = mediationAd;
-            events.add("loaded");
+            record("loaded");
             return this;
         }
 
         @Override
         public void onFailure(AdError adError) {
-            events.add("failure " + adError.getCode());
+            record("failure " + adError.getCode());
         }
 
         @Override
         public void onAdOpened() {
-            events.add("opened");
+            record("opened");
         }
 
         @Override
         public void onAdClosed() {
-            events.add("closed");
+            record("closed");
         }
 
         @Override
         public void onAdFailedToShow(AdError adError) {
-            events.add("failedToShow " + adError.getCode());
+            record("failedToShow " + adError.getCode());
         }
 
         @Override
         public void onUserEarnedReward(RewardItem rewardItem) {
-            events.add("reward " + rewardItem.getAmount());
+            record("reward " + rewardItem.getAmount());
         }
 
         @Override
         public void reportAdClicked() {
-            events.add("clicked");
+            record("clicked");
         }
     }
 
