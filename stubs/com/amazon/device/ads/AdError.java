@@ -11,9 +11,4 @@ public class AdError {
     public String getMessage() {
         return message;
     }
-
-    @Override
-    public String toString() {
-        return "AdError: " + message;
-    }
 }

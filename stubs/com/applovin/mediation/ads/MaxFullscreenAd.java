@@ -23,11 +23,6 @@ abstract class MaxFullscreenAd implements MaxAd {
         this.adUnitId = adUnitId;
     }
 
-    @Override
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setListener(MaxAdListener listener) {
         this.listener = listener;
     }
