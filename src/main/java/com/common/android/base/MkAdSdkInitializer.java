@@ -29,6 +29,29 @@ public abstract class MkAdSdkInitializer {
         }
     }
 
+    /**
+     * Answers the caller at once when the SDK is initialized; else caches its listener, which hears
+     * onSDKInitializing while an init runs. True when no init runs yet.
+     */
+    protected boolean answerOrCache(SDKInitializeListener sdkInitializeListener) {
+        if (isSdkInitialized(getSDKName())) {
+            if (sdkInitializeListener != null) {
+                sdkInitializeListener.onSDKInitSuccess();
+            }
+            return false;
+        }
+
+        cacheSDKInitializeListeners(sdkInitializeListener);
+
+        if (isSdkInitializing(getSDKName())) {
+            if (sdkInitializeListener != null) {
+                sdkInitializeListener.onSDKInitializing();
+            }
+            return false;
+        }
+        return true;
+    }
+
     protected void doSDKInitializeSuccess(String sdkName) {
         initializationStatus.put(sdkName, 2);
         for (SDKInitializeListener listener : releaseCachedListeners()) {

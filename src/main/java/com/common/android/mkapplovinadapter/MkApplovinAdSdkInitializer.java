@@ -29,24 +29,8 @@ public class MkApplovinAdSdkInitializer extends MkAdSdkInitializer {
     }
 
     public void init(Context context, SDKInitializeListener sdkInitializeListener) {
-        if (isSdkInitialized(getSDKName())) {
-            if (sdkInitializeListener != null) {
-                sdkInitializeListener.onSDKInitSuccess();
-            }
-            return;
-        }
-
-        cacheSDKInitializeListeners(sdkInitializeListener);
-
-        if (isSdkInitializing(getSDKName())) {
-            if (sdkInitializeListener != null) {
-                sdkInitializeListener.onSDKInitializing();
-            }
-            return;
-        }
-
         // Not while a mediation SDK brings AppLovin up: endWaitingAdMediationSDKInit answers then.
-        if (!sdkInited) {
+        if (answerOrCache(sdkInitializeListener) && !sdkInited) {
             sdkInited = true;
             initializationStatus.put(getSDKName(), 1);
             // MAX reads its SDK key from the app's manifest, so no app id is passed.

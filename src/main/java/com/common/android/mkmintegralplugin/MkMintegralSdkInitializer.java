@@ -25,24 +25,8 @@ public class MkMintegralSdkInitializer extends MkAdSdkInitializer {
     }
 
     public void init(Context appContext, String applicationId, String applicationKey, SDKInitializeListener sdkInitializeListener) {
-        if (isSdkInitialized(getSDKName())) {
-            if (sdkInitializeListener != null) {
-                sdkInitializeListener.onSDKInitSuccess();
-            }
-            return;
-        }
-
-        cacheSDKInitializeListeners(sdkInitializeListener);
-
-        if (isSdkInitializing(getSDKName())) {
-            if (sdkInitializeListener != null) {
-                sdkInitializeListener.onSDKInitializing();
-            }
-            return;
-        }
-
         // Not while a mediation SDK brings Mintegral up: endWaitingAdMediationSDKInit answers then.
-        if (!sdkInited) {
+        if (answerOrCache(sdkInitializeListener) && !sdkInited) {
             sdkInited = true;
             initializationStatus.put(getSDKName(), 1);
             BaseApplication.runOnUiThread(() -> {
