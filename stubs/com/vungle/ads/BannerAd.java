@@ -22,6 +22,12 @@ public class BannerAd extends BaseAd {
         bannerView.setLayoutParams(new FrameLayout.LayoutParams((int) (adSize.getWidth() * density), (int) (adSize.getHeight() * density)));
     }
 
+    /** Releases the banner: it answers no more and its view is gone. */
+    public void finishAd() {
+        adListener = null;
+        bannerView = null;
+    }
+
     public View getBannerView() {
         return bannerView;
     }

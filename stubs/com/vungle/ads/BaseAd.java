@@ -26,6 +26,9 @@ public abstract class BaseAd {
     public void load(String adMarkup) {
         loaded = false;
         mainHandler.post(() -> {
+            if (adListener == null) {
+                return;
+            }
             if (TextUtils.isEmpty(placementId)) {
                 adListener.onAdFailedToLoad(this, new VungleError("empty placement id"));
             } else {

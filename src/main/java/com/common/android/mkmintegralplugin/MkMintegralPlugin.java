@@ -87,9 +87,10 @@ public class MkMintegralPlugin extends MkAdBasePlugin implements Application.Act
     @Override
     protected void loadBanner() {
         BaseApplication.runOnUiThread(() -> {
-            // Any earlier banner is released before it is reused for a new load.
+            // Any earlier banner is released, and a new one is made for this load.
             if(bannerAdView != null){
                 bannerAdView.release();
+                bannerAdView = null;
             }
 
             Activity activity = CustomActivityManager.getInstance().getMainActivity();
@@ -97,7 +98,7 @@ public class MkMintegralPlugin extends MkAdBasePlugin implements Application.Act
                 return;
             }
 
-            // The banner view is created once per plugin, against the main activity at that time.
+            // The banner view is created for each load, against the main activity at that time.
             if(bannerAdView == null){
                 //创建mBannerView 对象
                 bannerAdView = new MBBannerView(activity);
@@ -196,7 +197,7 @@ public class MkMintegralPlugin extends MkAdBasePlugin implements Application.Act
 
         String adSlot = getAdSlot();
         String adUnit = getAdUnitId();
-        // The handler and its listener are made only once. Later loads reuse them, so a change of
+        // The handler and its listener are made once per main activity. Later loads reuse them, so a change of
         // slot or unit after the first load has no effect here.
         if(interstitialAd == null){
             interstitialAd = new MBNewInterstitialHandler(activity, adSlot, adUnit);
@@ -316,6 +317,7 @@ public class MkMintegralPlugin extends MkAdBasePlugin implements Application.Act
                 @Override
                 public void onShowFail(MBridgeIds mBridgeIds, String errorMsg) {
                     TLog.d(TAG,"onShowFail: ", errorMsg, "  ", mBridgeIds.toString());
+                    processAdPluginCallbackAdOpenFailed(errorMsg);
                 }
 
                 @Override
@@ -426,17 +428,19 @@ public class MkMintegralPlugin extends MkAdBasePlugin implements Application.Act
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
         // When the main activity is destroyed, the banner is released and the listeners are
-        // detached. The handler fields are not cleared, so a later load reuses the same handlers.
+        // detached. The handler fields are cleared, so a later load makes new handlers.
         if(isMainActivity(activity)){
             if(bannerAdView != null){
                 bannerAdView.release();
             }
             if(interstitialAd != null){
                 interstitialAd.setInterstitialVideoListener(null);
+                interstitialAd = null;
             }
             if(rewardedAd != null){
                 rewardedAd.setRewardVideoListener(null);
                 MBridgeSDKManager.getInstance().releaseRewardVideoHandler(getAdUnitId());
+                rewardedAd = null;
             }
         }
     }

@@ -39,6 +39,7 @@ public class MkMintegralSdkInitializer extends MkAdSdkInitializer {
 
                     @Override
                     public void onInitFail(String errorMsg) {
+                        sdkInited = false;
                         doSDKInitializeFail(getSDKName(), errorMsg);
                     }
                 });

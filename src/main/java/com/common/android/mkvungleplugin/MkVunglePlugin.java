@@ -78,7 +78,10 @@ public class MkVunglePlugin extends MkAdBasePlugin {
 
             // Tablets get the leaderboard size, phones the standard banner.
             BannerAdSize adSize = AppUtils.isTablet(activity) ? BannerAdSize.BANNER_LEADERBOARD : BannerAdSize.BANNER;
-            // Each load replaces the previous banner object, so getAdView returns the newest one.
+            // Each load finishes and replaces the previous banner object, so getAdView returns the newest one.
+            if (mBannerAd != null) {
+                mBannerAd.finishAd();
+            }
             mBannerAd = new BannerAd(activity, getAdUnitId(), adSize);
             mBannerAd.setAdListener(new BannerAdListener() {
                 @Override
@@ -250,8 +253,8 @@ public class MkVunglePlugin extends MkAdBasePlugin {
 
         if (isRewardAd()) {
             // mRewardedAd is only assigned once loadInterstitialOrReward has run in reward mode;
-            // showing before that dereferences null.
-            if (mRewardedAd.canPlayAd()) {
+            // before that nothing is shown.
+            if (mRewardedAd != null && mRewardedAd.canPlayAd()) {
                 // The check runs on the calling thread while play is posted to the UI thread, so
                 // the ad may change state in between.
                 BaseApplication.runOnUiThread(() -> mRewardedAd.play(activity));
@@ -260,7 +263,7 @@ public class MkVunglePlugin extends MkAdBasePlugin {
         } else {
             // Same precondition as the reward branch: mInterstitialAd must have been created by a
             // prior load.
-            if (mInterstitialAd.canPlayAd()) {
+            if (mInterstitialAd != null && mInterstitialAd.canPlayAd()) {
                 BaseApplication.runOnUiThread(() -> mInterstitialAd.play(activity));
                 return true;
             }
@@ -275,7 +278,10 @@ public class MkVunglePlugin extends MkAdBasePlugin {
 
     @Override
     public void onDestroy() {
-
+        if (mBannerAd != null) {
+            mBannerAd.finishAd();
+            mBannerAd = null;
+        }
     }
 
     @Override

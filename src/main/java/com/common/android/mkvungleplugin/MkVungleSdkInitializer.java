@@ -63,7 +63,7 @@ public class MkVungleSdkInitializer extends MkAdSdkInitializer {
             return;
         }
 
-        // sdkInited guards against starting a second init; it is also set by
+        // sdkInited guards against starting a second init until one fails; it is also set by
         // startWaitingAdMediationSDKInit, in which case this call only caches the listener and
         // waits for endWaitingAdMediationSDKInit.
         if (!sdkInited) {
@@ -84,13 +84,15 @@ public class MkVungleSdkInitializer extends MkAdSdkInitializer {
 
                         @Override
                         public void onError(VungleError vungleError) {
+                            sdkInited = false;
                             doSDKInitializeFail(getSDKName(), vungleError.getMessage());
                         }
                     }));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     // An interrupted wait is reported as an init failure so cached listeners are
-                    // not left waiting.
+                    // not left waiting; the next init call tries again.
+                    sdkInited = false;
                     doSDKInitializeFail(getSDKName(), e.getMessage());
                 }
             });

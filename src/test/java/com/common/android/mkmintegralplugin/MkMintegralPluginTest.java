@@ -12,6 +12,7 @@ import android.app.Activity;
 
 import com.common.android.Loopers;
 import com.common.android.PluginEvents;
+import com.common.android.mkvungleplugin.MkVungleSdkInitializerTest.Recorder;
 import com.common.android.utils.CustomActivityManager;
 import com.mbridge.msdk.out.MBBannerView;
 import com.mbridge.msdk.out.MBRewardVideoHandler;
@@ -106,7 +107,9 @@ public class MkMintegralPluginTest {
         banner.requestBannerAd();
         MkMintegralPlugin rewarded = plugin("appId-appKey", "lifecycle-rewarded-unit", true);
         rewarded.requestFullScreenAd();
-        Loopers.runMainUntil(() -> listener.events.stream().filter("loaded"::equals).count() == 2);
+        MkMintegralPlugin interstitial = plugin("appId-appKey", "lifecycle-interstitial-unit", false);
+        interstitial.requestFullScreenAd();
+        Loopers.runMainUntil(() -> listener.events.stream().filter("loaded"::equals).count() == 3);
         MBBannerView view = (MBBannerView) banner.getAdView();
         MBRewardVideoHandler handler = MBridgeSDKManager.getInstance().createRewardVideoHandler(main.get(), "slot", "lifecycle-rewarded-unit");
 
@@ -124,5 +127,26 @@ public class MkMintegralPluginTest {
         main.pause().stop().destroy();
         assertTrue(view.isReleased());
         assertNotSame(handler, MBridgeSDKManager.getInstance().createRewardVideoHandler(main.get(), "slot", "lifecycle-rewarded-unit"));
+
+        // The next main activity gets a new banner view and new handlers, which answer their loads.
+        Activity next = PluginEvents.startMainActivity();
+        banner.requestBannerAd();
+        rewarded.requestFullScreenAd();
+        interstitial.requestFullScreenAd();
+        Loopers.runMainUntil(() -> listener.events.stream().filter("loaded"::equals).count() == 6);
+        assertSame(next, banner.getAdView().getContext());
+    }
+
+    @Test
+    public void failedSdkInitRunsAgainOnTheNextCall() throws Exception {
+        MkMintegralSdkInitializer.sdkInited = false;
+        MkMintegralSdkInitializer initializer = new MkMintegralSdkInitializer();
+        Recorder first = new Recorder();
+        Recorder second = new Recorder();
+        initializer.init(main.get(), "appId", "", first);
+        Loopers.runMainUntil(() -> !first.events.isEmpty());
+        initializer.init(main.get(), "appId", "", second);
+        Loopers.runMainUntil(() -> !second.events.isEmpty());
+        assertEquals(List.of("error app id and app key are needed"), second.events);
     }
 }

@@ -100,9 +100,11 @@ public class MkVunglePluginTest {
     }
 
     @Test
-    public void emptyAppIdThrowsAndNoMainActivityShowsNothing() {
+    public void emptyAppIdThrowsAndNoLoadOrMainActivityShowsNothing() {
         RuntimeException e = assertThrows(RuntimeException.class, () -> plugin("", "banner-unit", false).requestBannerAd());
         assertEquals("Vungle SDK needs app id and app key to initialize", e.getMessage());
+
+        assertFalse(plugin("vungle-app", "interstitial-unit", false).showInterstitialOrRewardAd());
 
         CustomActivityManager.getInstance().setMainActivity(null);
         assertFalse(plugin("vungle-app", "rewarded-unit", true).showInterstitialOrRewardAd());

@@ -21,8 +21,8 @@ import java.util.List;
 public class MkVungleSdkInitializerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    static class Recorder implements SDKInitializeListener {
-        final List<String> events = new ArrayList<>();
+    public static class Recorder implements SDKInitializeListener {
+        public final List<String> events = new ArrayList<>();
 
         @Override
         public void onSDKInitializing() {

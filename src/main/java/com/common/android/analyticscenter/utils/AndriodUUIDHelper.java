@@ -15,9 +15,10 @@ import java.io.IOException;
  */
 public class AndriodUUIDHelper {
     private final static String TAG="AndroidUUIDHelper";
-    private static String uuid;
-    private static String gaid;
-    private static boolean bFoundIdFinished=false;
+    private static volatile String uuid;
+    private static volatile String gaid;
+    private static volatile boolean bFoundIdFinished=false;
+    private static volatile Thread fetchThread;
     private static boolean bGPServiceAviable=false;
 
     private static AndroidUUIDListener listener;
@@ -65,7 +66,7 @@ public class AndriodUUIDHelper {
      */
     public static void initGPAdverstingId(Context context){
         bFoundIdFinished=false;
-        new Thread(){
+        fetchThread = new Thread(){
             public void run(){
                 TLog.d(TAG,"--------begin to get gaid" );
                 gaid=getGPAdverstingId(context.getApplicationContext());
@@ -77,9 +78,13 @@ public class AndriodUUIDHelper {
                 if (listener!=null){
                     listener.onGetGAIDFinish(uuid);
                 }
-                bFoundIdFinished=true;
+                // Only the latest fetch marks the id as found.
+                if (this == fetchThread) {
+                    bFoundIdFinished=true;
+                }
             }
-        }.start();
+        };
+        fetchThread.start();
 
     }
     /**
