@@ -197,8 +197,8 @@ public class MkMintegralPlugin extends MkAdBasePlugin implements Application.Act
 
         String adSlot = getAdSlot();
         String adUnit = getAdUnitId();
-        // The handler and its listener are made once per main activity. Later loads reuse them, so a change of
-        // slot or unit after the first load has no effect here.
+        // The handler and its listener are made once per main activity. Later loads reuse them, so
+        // a change of slot or unit after the first load has no effect here.
         if(interstitialAd == null){
             interstitialAd = new MBNewInterstitialHandler(activity, adSlot, adUnit);
             interstitialAd.setInterstitialVideoListener(new NewInterstitialListener() {

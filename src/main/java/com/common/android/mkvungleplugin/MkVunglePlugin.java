@@ -78,7 +78,8 @@ public class MkVunglePlugin extends MkAdBasePlugin {
 
             // Tablets get the leaderboard size, phones the standard banner.
             BannerAdSize adSize = AppUtils.isTablet(activity) ? BannerAdSize.BANNER_LEADERBOARD : BannerAdSize.BANNER;
-            // Each load finishes and replaces the previous banner object, so getAdView returns the newest one.
+            // Each load finishes and replaces the previous banner object, so getAdView returns the
+            // newest one.
             if (mBannerAd != null) {
                 mBannerAd.finishAd();
             }
