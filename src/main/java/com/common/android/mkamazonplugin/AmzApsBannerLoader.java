@@ -30,8 +30,7 @@ public class AmzApsBannerLoader extends AmzApsAdLoader {
         // Without a main activity no request is made and the listener is never called.
         if (mainActivity == null) return;
 
-        DTBAdSize dtbAdSize = null;
-        int[] intBannerSize = null;
+        int[] intBannerSize;
         // Tablets get a 728x90 slot and phones a 320x50 slot, so the width and height follow the
         // device class.
         if (AppUtils.isTablet(mainActivity)) {
@@ -40,7 +39,7 @@ public class AmzApsBannerLoader extends AmzApsAdLoader {
             intBannerSize = new int[]{320, 50};
         }
 
-        dtbAdSize = new DTBAdSize(intBannerSize[0], intBannerSize[1], getSlotId()); // Initialize the DTBAdSize object (Banner) by passing in the width, height and the APS Slot UUID
+        DTBAdSize dtbAdSize = new DTBAdSize(intBannerSize[0], intBannerSize[1], getSlotId()); // Initialize the DTBAdSize object (Banner) by passing in the width, height and the APS Slot UUID
 
         DTBAdRequest request = new DTBAdRequest(); // Initialize the DTBAdRequest object for the banner
         request.setSizes(dtbAdSize);

@@ -23,9 +23,8 @@ public class AmzApsInterstitialLoader extends AmzApsAdLoader {
 
         TLog.d(TAG, "AmzApsInterstitialLoader:onAmzApsLoadAd--> slot=", getSlotId());
 
-        DTBAdSize dTBInAdSize = null;
         // Setup the interstitial size in DTBAdSize object.
-        dTBInAdSize = new DTBAdSize.DTBInterstitialAdSize(getSlotId()); // Initialize the DTBAdSize object (Interstitial) by passing in the APS Slot UUID
+        DTBAdSize dTBInAdSize = new DTBAdSize.DTBInterstitialAdSize(getSlotId()); // Initialize the DTBAdSize object (Interstitial) by passing in the APS Slot UUID
 
         // Setup the request in DTBAdRequest object.
         DTBAdRequest loader = new DTBAdRequest(); // Initialize the DTB AdLoader object
