@@ -117,8 +117,8 @@ public class MkMintegralPlugin extends MkAdBasePlugin implements Application.Act
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             // The banner size is in dp and is converted to pixels for the layout params. For
             // example, 728 dp at density 2.0 gives 1456 px.
-            layoutParams.width = (int)AppUtils.convertDpToPixel(bannerSize.getWidth() * 1.0f);
-            layoutParams.height = (int)AppUtils.convertDpToPixel(bannerSize.getHeight() * 1.0f);
+            layoutParams.width = (int)AppUtils.convertDpToPixel(bannerSize.getWidth());
+            layoutParams.height = (int)AppUtils.convertDpToPixel(bannerSize.getHeight());
             bannerAdView.setLayoutParams(layoutParams);
 
             String adSlot = getAdSlot();
@@ -129,8 +129,8 @@ public class MkMintegralPlugin extends MkAdBasePlugin implements Application.Act
             bannerAdView.setRefreshTime(0);
             bannerAdView.setBannerAdListener(new BannerAdListener() {
                 @Override
-                public void onLoadFailed(MBridgeIds mBridgeIds, String s) {
-                    processAdPluginCallbackAdLoadedFailed(s);
+                public void onLoadFailed(MBridgeIds mBridgeIds, String errorMsg) {
+                    processAdPluginCallbackAdLoadedFailed(errorMsg);
                 }
 
                 @Override
