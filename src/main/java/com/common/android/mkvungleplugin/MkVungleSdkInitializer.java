@@ -7,7 +7,6 @@ import com.common.android.base.BaseInternalManager;
 import com.common.android.base.MkAdSdkInitializer;
 import com.common.android.base.application.BaseApplication;
 import com.common.android.base.callback.SDKInitializeListener;
-import com.common.android.utils.CustomActivityManager;
 import com.vungle.ads.InitializationListener;
 import com.vungle.ads.VungleAds;
 import com.vungle.ads.VungleError;
@@ -109,7 +108,6 @@ public class MkVungleSdkInitializer extends MkAdSdkInitializer {
 
     @Override
     public void endWaitingAdMediationSDKInit() {
-        CustomActivityManager.getInstance().getMainActivity();
         // If mediation already initialized Vungle, the cached listeners are released as a success;
         // otherwise the flag is cleared so the next init call starts initialization itself.
         if (VungleAds.isInitialized()) {
